@@ -1,0 +1,7 @@
+package com.dortabex.qvideo.HomeVideoList;
+
+/**
+ * Empty holder class; it declares no members.
+ */
+public class Util {
+}
