@@ -9,9 +9,9 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.dortabex.qvideo.HomeVideoList.MediaQuery;
 import com.dortabex.qvideo.HomeVideoList.OnLoadMoreListener;
-import com.dortabex.qvideo.HomeVideoList.VideoItem;
+import com.dortabex.qvideo.VideoGallery.MediaQuery;
+import com.dortabex.qvideo.VideoGallery.VideoItem;
 import com.dortabex.qvideo.filechooser.FileChooseHelperActivity;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ public class MainActivity extends AppCompatActivity  {
      * These are static, so they outlive this activity instance and are overwritten on each
      * onCreate.
      */
-    private static UserAdapter videoAdapter;
+    private static HistoryAdapter videoAdapter;
     private static List<VideoItem> mUsers, mUsers2;
 
     VideoItem user, user2;
@@ -41,7 +41,7 @@ public class MainActivity extends AppCompatActivity  {
         mUsers2 = new ArrayList<VideoItem>();
 
         mediaQuery = new MediaQuery(this);
-        mUsers = mediaQuery.getAllVideo();
+        mUsers = mediaQuery.getAllVideo("", "");
         if (mUsers.size() > 0) {
             // Only the first video is copied at start. Each later page adds up to 3 more.
             for (p = 0; p < 1; p++) {
@@ -63,7 +63,7 @@ public class MainActivity extends AppCompatActivity  {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         // Instantiate and set the adapter
-        videoAdapter = new UserAdapter(this, mUsers2, mRecyclerView);
+        videoAdapter = new HistoryAdapter(this, mUsers2, mRecyclerView);
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setAdapter(videoAdapter);
 

@@ -303,8 +303,7 @@ public class WebDBHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Reads DESCRIPTION before deleting the row. The column is text, yet getLong is used, so
-     * non-numeric text comes back as "0". Returns null when no row has this id.
+     * Reads the text DESCRIPTION before deleting the row. Returns null when no row has this id.
      */
     public String deleteDownload (Integer id) {
         SQLiteDatabase db = this.getWritableDatabase();
@@ -312,7 +311,7 @@ public class WebDBHelper extends SQLiteOpenHelper {
         String DURL = null;
         Cursor c = db.rawQuery(query1, new String[] { Integer.toString(id) });
         if (c != null && c.moveToFirst()) {
-            DURL = String.valueOf(c.getLong(0));
+            DURL = c.getString(0);
         }
         db.delete(CONTACTS_TABLE_Vtitle,
                 CONTACTS_COLUMN_ID + " = ? ",

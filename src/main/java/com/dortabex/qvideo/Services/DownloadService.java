@@ -95,8 +95,8 @@ public class DownloadService extends Service implements CacheListener {
         super.onDestroy();
         Context context = getApplicationContext();
        Toast.makeText(context, "service Destroyed", Toast.LENGTH_SHORT).show();
-        // This interrupts the main thread that calls onDestroy, not the worker thread.
-        Thread.currentThread().interrupt();
+        // Interrupts the worker thread that looks up the proxy and registers the listener.
+        thread.interrupt();
 
         // Unregister so the proxy stops calling back into a destroyed service.
         App.getProxy(DownloadService.this).unregisterCacheListener(this);

@@ -41,7 +41,7 @@ public class History extends AppCompatActivity {
     private static List<VideoItem> mUsers;
     private static List<VideoItem> mUsers2;
     private static HistoryAdapter videoAdapter;
-    private com.dortabex.qvideo.HomeVideoList.MediaQuery mediaQuery;
+    private MediaQuery mediaQuery;
     private RecyclerView mRecyclerView;
     VideoItem user;
     VideoItem user2;
@@ -57,7 +57,7 @@ public class History extends AppCompatActivity {
         setContentView(R.layout.history);
         // Ads start hidden and are shown only once onAdLoaded fires.
         MobileAds.initialize(this, "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX");
-        webLink = findViewById(R.id.fabWEB);
+        webLink = (FloatingActionButton) findViewById(R.id.fabWEB);
         webLink.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -65,7 +65,7 @@ public class History extends AppCompatActivity {
                 onWebLoader();
             }
         });
-        mAdView = findViewById(R.id.adView);
+        mAdView = (AdView) findViewById(R.id.adView);
         mAdView.setVisibility(View.GONE);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
@@ -135,7 +135,7 @@ public class History extends AppCompatActivity {
         // Post-increment assigns the old value: after one copied item pageStart is 1; with an
         // empty list it is 0.
         pageStart = loadIndex++;
-        mRecyclerView = findViewById(R.id.recyclerView);
+        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         videoAdapter = new HistoryAdapter(context, mUsers2, mRecyclerView);
         mRecyclerView.setHasFixedSize(true);
@@ -245,8 +245,7 @@ public class History extends AppCompatActivity {
         return ok;
     }
     public void Notiy(Context context,int pos){
-        // pos is passed as an int, so makeText treats it as a string resource id.
-        Toast.makeText(context, pos, Toast.LENGTH_LONG).show();
+        Toast.makeText(context, String.valueOf(pos), Toast.LENGTH_LONG).show();
 
     }
     public void onWebLoader(){

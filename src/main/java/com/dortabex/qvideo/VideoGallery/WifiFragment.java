@@ -86,6 +86,7 @@ public class WifiFragment extends Fragment {
         // Runs last so the column count from the preference is set before the grid manager is
         // built.
         initVideo();
+        addTextListener();
     }
 
     @Override
@@ -168,8 +169,7 @@ public class WifiFragment extends Fragment {
 
 
     /**
-     * Nothing here registers the listener; it only starts filtering after a caller invokes this,
-     * and only after initVideo has set search.
+     * Registered by onActivityCreated once initVideo has set search.
      */
     public void addTextListener() {
         search.addTextChangedListener(new TextWatcher() {

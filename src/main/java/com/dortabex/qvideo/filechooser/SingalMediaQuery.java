@@ -4,6 +4,8 @@ import android.content.Context;
 import android.database.Cursor;
 import android.provider.MediaStore;
 
+import com.dortabex.qvideo.VideoGallery.VideoItem;
+
 import java.util.ArrayList;
 import java.util.List;
 
