@@ -1,0 +1,128 @@
+package com.dortabex.qvideo;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the tests do as a person would: run the main looper, pick from dialogs, read the screen.
+ */
+public final class Ui {
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    public static AlertDialog alert() {
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** Picks the item with this label in the latest list dialog. */
+    public static void choose(String label) {
+        ListView list = alert().getListView();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i).toString().equals(label)) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+                idle();
+                return;
+            }
+        }
+        fail("No item " + label);
+    }
+
+    /** Types text (when given) into the latest dialog's field and presses its positive button. */
+    public static void ok(String text) {
+        AlertDialog dialog = alert();
+        if (text != null) {
+            find(dialog.getWindow().getDecorView(), EditText.class).setText(text);
+        }
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    public static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The shown texts under root, in screen order. */
+    public static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        if (root.getVisibility() == View.VISIBLE) {
+            if (root instanceof TextView && ((TextView) root).getText().length() > 0) {
+                texts.add(((TextView) root).getText().toString());
+            }
+            if (root instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                    texts.addAll(texts(((ViewGroup) root).getChildAt(i)));
+                }
+            }
+        }
+        return texts;
+    }
+
+    /** The titles (media_name) of the list's rows as laid out; the galleries' header left out. */
+    public static List<String> titles(RecyclerView list) {
+        List<String> titles = new ArrayList<>();
+        for (View row : rows(list)) {
+            titles.add(((TextView) row.findViewById(R.id.media_name)).getText().toString());
+        }
+        return titles;
+    }
+
+    /** The item row whose title is title. */
+    public static View row(RecyclerView list, String title) {
+        List<String> titles = titles(list);
+        if (!titles.contains(title)) {
+            throw new AssertionError("No row " + title + " in " + titles);
+        }
+        return rows(list).get(titles.indexOf(title));
+    }
+
+    private static List<View> rows(RecyclerView list) {
+        idle();
+        boolean header = !(list.getAdapter() instanceof HistoryAdapter);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (row.findViewById(R.id.media_name) != null && !(header && list.getChildAdapterPosition(row) == 0)) {
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
+    public static Intent nextActivity() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+}
