@@ -1,0 +1,106 @@
+package com.dortabex.qvideo;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.dortabex.qvideo.Activity.BrowserVideo;
+import com.dortabex.qvideo.Activity.No_BrowserVideo;
+import com.dortabex.qvideo.Database.WebDBHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class WebGalleryTest {
+
+    private MainHomeActivity home;
+    private RecyclerView grid;
+
+    @Before
+    public void setUp() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        HistoryTest.addRow(context, "Alpha", 7);
+        HistoryTest.addRow(context, "beta", 7);
+        HistoryTest.addRow(context, "Gamma", 7);
+        HistoryTest.addRow(context, "Queued", 0);
+        home = Robolectric.buildActivity(MainHomeActivity.class).setup().get();
+        shadowOf(home).clickMenuItem(1);
+        Ui.idle();
+        grid = (RecyclerView) home.findViewById(R.id.recyclerView);
+    }
+
+    private void longPress(String title, String item) {
+        Ui.row(grid, title).performLongClick();
+        Ui.choose(item);
+    }
+
+    @Test
+    public void showsRowsAboveStatusSixInThreeColumns() {
+        assertEquals(asList("Alpha", "beta", "Gamma"), Ui.titles(grid));
+        assertEquals(3, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
+    }
+
+    @Test
+    public void searchKeepsTitlesThatContainTheTextIgnoringCase() {
+        EditText search = (EditText) home.findViewById(R.id.search);
+        search.setText("A");
+        assertEquals(asList("Alpha", "beta", "Gamma"), Ui.titles(grid));
+        search.setText("MM");
+        assertEquals(asList("Gamma"), Ui.titles(grid));
+        search.setText("");
+        assertEquals(asList("Alpha", "beta", "Gamma"), Ui.titles(grid));
+    }
+
+    @Test
+    public void tapPlaysTheRow() {
+        Ui.row(grid, "beta").performClick();
+        Intent play = Ui.nextActivity();
+        assertEquals(No_BrowserVideo.class.getName(), play.getComponent().getClassName());
+        assertEquals("beta", play.getStringExtra("title"));
+        assertEquals("http://videos.test/beta", play.getStringExtra("data"));
+        assertEquals("12", play.getStringExtra("size"));
+        assertEquals("2", play.getStringExtra("id"));
+    }
+
+    @Test
+    public void longPressRenamesDeletesAndShares() {
+        longPress("beta", "Rename");
+        Ui.ok("Sunset");
+        assertEquals(asList("Alpha", "Sunset", "Gamma"), Ui.titles(grid));
+
+        longPress("Alpha", "Delete");
+        assertEquals(asList("Sunset", "Gamma"), Ui.titles(grid));
+        assertEquals(3, new WebDBHelper(home).numberOfRows());
+
+        longPress("Gamma", "Share");
+        Intent chooser = Ui.nextActivity();
+        assertEquals("http://videos.test/Gamma",
+                ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void linkDialogOpensBrowserVideoOrAsksForALink() {
+        home.findViewById(R.id.fabWEB).performClick();
+        Ui.ok("");
+        assertEquals("Enter Video link", ShadowToast.getTextOfLatestToast());
+        assertNull(Ui.nextActivity());
+        home.findViewById(R.id.fabWEB).performClick();
+        Ui.ok("http://videos.test/new.mp4");
+        Intent sent = Ui.nextActivity();
+        assertEquals(BrowserVideo.class.getName(), sent.getComponent().getClassName());
+        assertEquals("http://videos.test/new.mp4", sent.getStringExtra(Intent.EXTRA_TEXT));
+    }
+}
