@@ -9,7 +9,6 @@ import com.dortabex.qvideo.Activity.No_BrowserVideo;
 import com.dortabex.qvideo.Control.Utils;
 import com.dortabex.qvideo.Database.WebDBHelper;
 import com.dortabex.qvideo.VideoGallery.History;
-import com.dortabex.qvideo.VideoGallery.VideoItem;
 import com.dortabex.qvideo.VideoGallery.WebSingalMediaQuery;
 
 import org.junit.Before;
@@ -21,8 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
@@ -63,14 +60,6 @@ public class HistoryTest {
         list = (RecyclerView) history.findViewById(R.id.recyclerView);
     }
 
-    private static List<String> titles(List<VideoItem> rows) {
-        List<String> titles = new ArrayList<>();
-        for (VideoItem row : rows) {
-            titles.add(row.getTITLE());
-        }
-        return titles;
-    }
-
     private void longPress(String title, String item) {
         Ui.row(list, title).findViewById(R.id.mainRel).performLongClick();
         Ui.choose(item);
@@ -90,7 +79,7 @@ public class HistoryTest {
         Ui.idleFor(500);
         assertEquals(asList("old", "r4", "r3", "r2"), Ui.titles(list));
         Ui.idleFor(500);
-        assertEquals(asList("old", "r4", "r3", "r2", "r1"), titles(((HistoryAdapter) list.getAdapter()).userList));
+        assertEquals(asList("old", "r4", "r3", "r2", "r1"), Ui.titles(((HistoryAdapter) list.getAdapter()).userList));
         assertEquals(View.GONE, history.findViewById(R.id.adView).getVisibility());
     }
 
@@ -107,7 +96,7 @@ public class HistoryTest {
         Ui.idleFor(500);
         longPress("r3", "Delete");
         Ui.ok(null);
-        assertEquals(asList("old", "r4", "r2", "r1"), titles(db.getListDataall()));
+        assertEquals(asList("old", "r4", "r2", "r1"), Ui.titles(db.getListDataall()));
         assertFalse(new File(Utils.getVideoCacheDir(context), "r3").exists());
         assertTrue(new File(Utils.getVideoCacheDir(context), "r2").exists());
     }
@@ -116,7 +105,7 @@ public class HistoryTest {
     public void deleteAllRemovesStatusSixRowsAndEmptiesTheCache() {
         longPress("old", "Delete All");
         Ui.ok(null);
-        assertEquals(asList("r4", "r3", "r2", "r1"), titles(db.getListDataall()));
+        assertEquals(asList("r4", "r3", "r2", "r1"), Ui.titles(db.getListDataall()));
         assertEquals(0, Utils.getVideoCacheDir(context).list().length);
     }
 

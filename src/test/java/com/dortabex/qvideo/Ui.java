@@ -10,6 +10,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dortabex.qvideo.VideoGallery.VideoItem;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -96,6 +98,14 @@ public final class Ui {
         List<String> titles = new ArrayList<>();
         for (View row : rows(list)) {
             titles.add(((TextView) row.findViewById(R.id.media_name)).getText().toString());
+        }
+        return titles;
+    }
+
+    public static List<String> titles(List<VideoItem> rows) {
+        List<String> titles = new ArrayList<>();
+        for (VideoItem row : rows) {
+            titles.add(row.getTITLE());
         }
         return titles;
     }
