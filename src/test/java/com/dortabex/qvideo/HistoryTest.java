@@ -112,10 +112,7 @@ public class HistoryTest {
     @Test
     public void shareSendsTheLinkAndCancelDoesNothing() {
         longPress("old", "Share");
-        Intent chooser = Ui.nextActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        assertEquals("http://videos.test/old",
-                ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("http://videos.test/old", Ui.sharedText());
         longPress("old", "Cancel");
         assertNull(Ui.nextActivity());
         assertEquals(5, db.numberOfRows());

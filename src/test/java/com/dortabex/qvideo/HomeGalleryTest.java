@@ -111,10 +111,7 @@ public class HomeGalleryTest {
         assertEquals(ShadowVideoView.START, window(miniView).getCurrentVideoState());
 
         longPress("Birthday", "Share");
-        Intent chooser = Ui.nextActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        assertEquals("/sdcard/DCIM/birthday.mp4",
-                ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("/sdcard/DCIM/birthday.mp4", Ui.sharedText());
 
         longPress("Birthday", "Details");
         assertTrue(Ui.texts(Ui.alert().getWindow().getDecorView()).containsAll(asList(

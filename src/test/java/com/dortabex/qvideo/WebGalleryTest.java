@@ -86,9 +86,7 @@ public class WebGalleryTest {
         assertEquals(3, new WebDBHelper(home).numberOfRows());
 
         longPress("Gamma", "Share");
-        Intent chooser = Ui.nextActivity();
-        assertEquals("http://videos.test/Gamma",
-                ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("http://videos.test/Gamma", Ui.sharedText());
     }
 
     @Test

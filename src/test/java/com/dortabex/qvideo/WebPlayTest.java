@@ -37,6 +37,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -132,6 +133,7 @@ public class WebPlayTest {
         assertEquals(Utils.getVideoCacheDir(context), cached.getParentFile());
         assertArrayEquals(video, Files.readAllBytes(cached.toPath()));
         controller.destroy();
+        assertFalse("onDestroy interrupts its worker, not the calling thread", Thread.interrupted());
     }
 
     @Test
