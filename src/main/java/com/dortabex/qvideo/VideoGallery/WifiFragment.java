@@ -83,7 +83,7 @@ public class WifiFragment extends Fragment {
             }
         });
 
-        // Runs last so the column count from the preference is set before the grid manager is
+        // Runs after the preference read so the column count is set before the grid manager is
         // built.
         initVideo();
         addTextListener();
