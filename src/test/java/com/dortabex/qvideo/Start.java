@@ -3,9 +3,6 @@ package com.dortabex.qvideo;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,20 +32,8 @@ public class Start {
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
         shadowOf(activity.getMainLooper()).idle();
         System.out.println("Launcher: " + launcher.getName() + " - " + activity.getTitle());
-        print(activity.getWindow().getDecorView());
-    }
-
-    private static void print(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println("  " + ((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                print(((ViewGroup) view).getChildAt(i));
-            }
+        for (String text : Ui.texts(activity.getWindow().getDecorView())) {
+            System.out.println("  " + text);
         }
     }
 }
