@@ -16,6 +16,7 @@ import com.dortabex.qvideo.Preference.SettingsActivity;
 import com.dortabex.qvideo.VideoGallery.GalleryFragment;
 import com.dortabex.qvideo.VideoGallery.History;
 import com.dortabex.qvideo.VideoGallery.MediaQuery;
+import com.dortabex.qvideo.VideoGallery.VideoAdapter;
 import com.dortabex.qvideo.VideoGallery.VideoItem;
 import com.dortabex.qvideo.VideoGallery.WifiFragment;
 
@@ -76,8 +77,9 @@ public class MainHomeActivity extends AppCompatActivity {
     }
 
     /**
-     * Plays path in the video window, stores it as the last played video in "PlayBack" and
-     * refreshes the gallery so that its header shows it.
+     * Plays path in the video window, stores it as the last played video in "PlayBack" (size and
+     * time in the form that the gallery's rows show) and refreshes the gallery so that its header
+     * shows it.
      */
     public void PlayWindow(Context context, String path) {
         playTitle.setText(path);
@@ -92,8 +94,8 @@ public class MainHomeActivity extends AppCompatActivity {
             if (path.equals(video.getDATA())) {
                 playTitle.setText(video.getTITLE());
                 editor.putString("TITLE", video.getTITLE());
-                editor.putString("DURATION", video.getDURATION());
-                editor.putString("SIZE", video.getSIZE());
+                editor.putString("DURATION", VideoAdapter.readableDuration(Long.parseLong(video.getDURATION())));
+                editor.putString("SIZE", VideoAdapter.readableFileSize(Long.parseLong(video.getSIZE())));
             }
         }
         editor.commit();

@@ -81,8 +81,8 @@ public class HomeGalleryTest {
         assertEquals("/sdcard/Movies/beach.mp4", window(videoWindow).getVideoPath());
         assertEquals(ShadowVideoView.START, window(videoWindow).getCurrentVideoState());
         Ui.idle();
-        TextView header = (TextView) list.getChildAt(0).findViewById(R.id.media_name);
-        assertEquals("Beach", header.getText().toString());
+        assertEquals(asList("Beach", "5 MB", "2:5"), Ui.texts(Ui.row(list, "Beach")));
+        assertEquals(asList("Last played", "Beach", "5 MB", "2:5"), Ui.texts(Ui.at(list, 0)));
         assertEquals("Beach", ((TextView) home.findViewById(R.id.playTitle)).getText().toString());
 
         videoWindow.stopPlayback();

@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -94,12 +95,20 @@ public final class Ui {
         return texts;
     }
 
-    /** The titles (media_name) of the list's rows as laid out; the galleries' header left out. */
+    /**
+     * The titles (media_name) of the list's rows, scrolled through from the top as a person would;
+     * the galleries' header left out. The list is left scrolled to the top.
+     */
     public static List<String> titles(RecyclerView list) {
         List<String> titles = new ArrayList<>();
-        for (View row : rows(list)) {
-            titles.add(((TextView) row.findViewById(R.id.media_name)).getText().toString());
+        idle();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = itemRow(list, i);
+            if (row != null) {
+                titles.add(((TextView) row.findViewById(R.id.media_name)).getText().toString());
+            }
         }
+        at(list, 0);
         return titles;
     }
 
@@ -111,26 +120,38 @@ public final class Ui {
         return titles;
     }
 
-    /** The item row whose title is title. */
+    /** How many lines the row's title and size take; real only under GraphicsMode NATIVE. */
+    public static List<Integer> lineCounts(View row) {
+        return Arrays.asList(((TextView) row.findViewById(R.id.media_name)).getLineCount(),
+                ((TextView) row.findViewById(R.id.media_size)).getLineCount());
+    }
+
+    /** The item row whose title is title, scrolled into view. */
     public static View row(RecyclerView list, String title) {
         List<String> titles = titles(list);
         if (!titles.contains(title)) {
             throw new AssertionError("No row " + title + " in " + titles);
         }
-        return rows(list).get(titles.indexOf(title));
-    }
-
-    private static List<View> rows(RecyclerView list) {
-        idle();
-        boolean header = !(list.getAdapter() instanceof HistoryAdapter);
-        List<View> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (row.findViewById(R.id.media_name) != null && !(header && list.getChildAdapterPosition(row) == 0)) {
-                rows.add(row);
+        for (int i = 0; ; i++) {
+            View row = itemRow(list, i);
+            if (row != null && ((TextView) row.findViewById(R.id.media_name)).getText().toString().equals(title)) {
+                return row;
             }
         }
-        return rows;
+    }
+
+    /** The list's row at position, scrolled into view. */
+    public static View at(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        idle();
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** The item row at position, scrolled into view; null for a header, footer or loading row. */
+    private static View itemRow(RecyclerView list, int position) {
+        View row = at(list, position);
+        boolean header = !(list.getAdapter() instanceof HistoryAdapter) && position == 0;
+        return row == null || header || row.findViewById(R.id.media_name) == null ? null : row;
     }
 
     /** The text that the next started activity, a chooser, shares. */

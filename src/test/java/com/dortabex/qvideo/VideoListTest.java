@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +30,7 @@ public class VideoListTest {
     }
 
     private void addFiveVideosInTwoFolders() {
-        MediaRows.add("a", "/sdcard/DCIM/a.mp4", 1000, 1000, 1, "Camera");
+        MediaRows.add("Waterfalls", "/sdcard/DCIM/a.mp4", 2097152, 1000, 1, "Camera");
         MediaRows.add("b", "/sdcard/DCIM/b.mp4", 1000, 2000, 2, "Camera");
         MediaRows.add("c", "/sdcard/DCIM/c.mp4", 1000, 3000, 3, "Camera");
         MediaRows.add("d", "/sdcard/Movies/d.mp4", 1000, 4000, 4, "Movies");
@@ -45,15 +46,17 @@ public class VideoListTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void pagedListLoadsThreeMoreAtATimeAndPlaysTheTappedVideo() {
         addFiveVideosInTwoFolders();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
-        assertEquals(asList("a"), Ui.titles(list));
+        assertEquals(asList("Waterfalls"), Ui.titles(list));
+        assertEquals(asList(1, 1), Ui.lineCounts(Ui.row(list, "Waterfalls")));
         Ui.idleFor(1000);
-        assertEquals(asList("a", "b", "c", "d"), Ui.titles(list));
+        assertEquals(asList("Waterfalls", "b", "c", "d"), Ui.titles(list));
         Ui.idleFor(1000);
-        assertEquals(asList("a", "b", "c", "d", "e"), Ui.titles(list));
+        assertEquals(asList("Waterfalls", "b", "c", "d", "e"), Ui.titles(list));
         Ui.idleFor(3000);
         assertEquals(5, list.getAdapter().getItemCount());
 
@@ -89,7 +92,7 @@ public class VideoListTest {
         assertEquals(asList("Camera (3)", "Movies (2)"), items(list));
 
         list.performItemClick(null, 0, 0);
-        assertEquals(asList("a", "b", "c"), items(list));
+        assertEquals(asList("Waterfalls", "b", "c"), items(list));
         list.performItemClick(null, 2, 2);
         Intent play = shadowOf(chooser).getNextStartedActivity();
         assertEquals(No_BrowserVideo.class.getName(), play.getComponent().getClassName());

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import static java.util.Arrays.asList;
@@ -32,7 +33,7 @@ public class WebGalleryTest {
     @Before
     public void setUp() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        HistoryTest.addRow(context, "Alpha", 7);
+        HistoryTest.addRow(context, "Avalanches", 7);
         HistoryTest.addRow(context, "beta", 7);
         HistoryTest.addRow(context, "Gamma", 7);
         HistoryTest.addRow(context, "Queued", 0);
@@ -48,8 +49,11 @@ public class WebGalleryTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void showsRowsAboveStatusSixInThreeColumns() {
-        assertEquals(asList("Alpha", "beta", "Gamma"), Ui.titles(grid));
+        assertEquals(asList("Web Gallery"), Ui.texts(Ui.at(grid, 0)));
+        assertEquals(asList("Avalanches", "beta", "Gamma"), Ui.titles(grid));
+        assertEquals(asList(1, 1), Ui.lineCounts(Ui.row(grid, "Avalanches")));
         assertEquals(3, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
     }
 
@@ -57,11 +61,11 @@ public class WebGalleryTest {
     public void searchKeepsTitlesThatContainTheTextIgnoringCase() {
         EditText search = (EditText) home.findViewById(R.id.search);
         search.setText("A");
-        assertEquals(asList("Alpha", "beta", "Gamma"), Ui.titles(grid));
+        assertEquals(asList("Avalanches", "beta", "Gamma"), Ui.titles(grid));
         search.setText("MM");
         assertEquals(asList("Gamma"), Ui.titles(grid));
         search.setText("");
-        assertEquals(asList("Alpha", "beta", "Gamma"), Ui.titles(grid));
+        assertEquals(asList("Avalanches", "beta", "Gamma"), Ui.titles(grid));
     }
 
     @Test
@@ -79,9 +83,9 @@ public class WebGalleryTest {
     public void longPressRenamesDeletesAndShares() {
         longPress("beta", "Rename");
         Ui.ok("Sunset");
-        assertEquals(asList("Alpha", "Sunset", "Gamma"), Ui.titles(grid));
+        assertEquals(asList("Avalanches", "Sunset", "Gamma"), Ui.titles(grid));
 
-        longPress("Alpha", "Delete");
+        longPress("Avalanches", "Delete");
         assertEquals(asList("Sunset", "Gamma"), Ui.titles(grid));
         assertEquals(3, new WebDBHelper(home).numberOfRows());
 

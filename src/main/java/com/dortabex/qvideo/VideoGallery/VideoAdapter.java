@@ -171,8 +171,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // and the catch leaves the row's path, position, time and size untouched, so they
                 // may still show an earlier row's values.
                 media_size = readableFileSize(Long.parseLong(mediaObject.getSIZE()));
-                // Shows m:s with no zero padding, so 125000 ms gives 2:5, not 2:05.
-                Vtime = String.format("%d:%d", TimeUnit.MILLISECONDS.toMinutes(Long.parseLong(mediaObject.getDURATION())), TimeUnit.MILLISECONDS.toSeconds(Long.parseLong(mediaObject.getDURATION())) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(Long.parseLong(mediaObject.getDURATION()))));
+                Vtime = readableDuration(Long.parseLong(mediaObject.getDURATION()));
 
                 ((VideoViewHolder) holder).vFilePath = mediaObject.getDATA();
                 ((VideoViewHolder) holder).context = context;
@@ -369,13 +368,19 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * Scales by 1024 to the largest whole unit. For example, 1536 becomes "1.5 KB" and 1048576
      * becomes "1 MB". Sizes of 0 or less give "0" with no unit.
      */
-    private String readableFileSize(long size) {
+    public static String readableFileSize(long size) {
         if(size <= 0) return "0";
         final String[] units = new String[]{"B", "KB", "MB", "GB", "TB"};
         // From 1024^5 bytes upward the index goes past "TB" and throws
         // ArrayIndexOutOfBoundsException.
         int digitGroups = (int) (Math.log10(size) / Math.log10(1024));
         return new DecimalFormat("#,##0.#").format(size / Math.pow(1024, digitGroups)) + " " + units[digitGroups];
+    }
+    /**
+     * Shows m:s with no zero padding, so 125000 ms gives 2:5, not 2:05.
+     */
+    public static String readableDuration(long millis) {
+        return String.format("%d:%d", TimeUnit.MILLISECONDS.toMinutes(millis), TimeUnit.MILLISECONDS.toSeconds(millis) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millis)));
     }
     private boolean renameMedia(Context c, String id, String remane){
         Uri uri;

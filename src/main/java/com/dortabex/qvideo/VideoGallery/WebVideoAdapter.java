@@ -51,7 +51,7 @@ public class WebVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        int layout = viewType == TYPE_HEADER ? R.layout.header : viewType == TYPE_FOOTER ? R.layout.footer : R.layout.video_item;
+        int layout = viewType == TYPE_HEADER ? android.R.layout.simple_list_item_1 : viewType == TYPE_FOOTER ? R.layout.footer : R.layout.video_item;
         View v = LayoutInflater.from(parent.getContext()).inflate(layout, parent, false);
         return new RecyclerView.ViewHolder(v) {
         };
@@ -61,7 +61,7 @@ public class WebVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         int type = getItemViewType(position);
         if (type == TYPE_HEADER) {
-            ((TextView) holder.itemView.findViewById(R.id.media_name)).setText(album);
+            ((TextView) holder.itemView.findViewById(android.R.id.text1)).setText(album);
         } else if (type == TYPE_ITEM) {
             final VideoItem video = videoList.get(withHeader ? position - 1 : position);
             ((TextView) holder.itemView.findViewById(R.id.media_name)).setText(video.getTITLE());
