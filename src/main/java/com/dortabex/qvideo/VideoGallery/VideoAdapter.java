@@ -261,7 +261,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         date.setText(getDateF(Long.parseLong(Date_tak),"EEE MMM dd HH:mm:ss z yyyy") );
         size2.setText(readableFileSize(Long.parseLong(size)));
         resolution.setText(Resu);
-        duration.setText(String.format("%d:%d",TimeUnit.MILLISECONDS.toMinutes(Long.parseLong(duratuin)),TimeUnit.MILLISECONDS.toSeconds(Long.parseLong(duratuin)) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(Long.parseLong(duratuin)))));
+        duration.setText(readableDuration(Long.parseLong(duratuin)));
 
         dialogBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
