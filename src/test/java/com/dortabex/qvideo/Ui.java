@@ -128,16 +128,14 @@ public final class Ui {
 
     /** The item row whose title is title, scrolled into view. */
     public static View row(RecyclerView list, String title) {
-        List<String> titles = titles(list);
-        if (!titles.contains(title)) {
-            throw new AssertionError("No row " + title + " in " + titles);
-        }
-        for (int i = 0; ; i++) {
+        idle();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             View row = itemRow(list, i);
             if (row != null && ((TextView) row.findViewById(R.id.media_name)).getText().toString().equals(title)) {
                 return row;
             }
         }
+        throw new AssertionError("No row " + title + " in " + titles(list));
     }
 
     /** The list's row at position, scrolled into view. */
