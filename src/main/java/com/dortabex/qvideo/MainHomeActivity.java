@@ -94,8 +94,8 @@ public class MainHomeActivity extends AppCompatActivity {
             if (path.equals(video.getDATA())) {
                 playTitle.setText(video.getTITLE());
                 editor.putString("TITLE", video.getTITLE());
-                editor.putString("DURATION", VideoAdapter.readableDuration(Long.parseLong(video.getDURATION())));
-                editor.putString("SIZE", VideoAdapter.readableFileSize(Long.parseLong(video.getSIZE())));
+                editor.putString("DURATION", video.getDURATION() == null ? "" : VideoAdapter.readableDuration(Long.parseLong(video.getDURATION())));
+                editor.putString("SIZE", video.getSIZE() == null ? "" : VideoAdapter.readableFileSize(Long.parseLong(video.getSIZE())));
             }
         }
         editor.commit();

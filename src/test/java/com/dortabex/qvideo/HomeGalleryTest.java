@@ -12,6 +12,8 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.dortabex.qvideo.Activity.NewVideoViewer;
+import com.dortabex.qvideo.VideoGallery.MediaQuery;
+import com.dortabex.qvideo.VideoGallery.VideoAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,7 +58,7 @@ public class HomeGalleryTest {
     }
 
     private void longPress(String title, String item) {
-        Ui.row(list, title).performLongClick();
+        Ui.longPress(Ui.row(list, title));
         Ui.choose(item);
     }
 
@@ -116,6 +118,31 @@ public class HomeGalleryTest {
         longPress("Birthday", "Details");
         assertTrue(Ui.texts(Ui.alert().getWindow().getDecorView()).containsAll(asList(
                 "Birthday", "/sdcard/DCIM/birthday.mp4", "1 MB", "1:1", "1280x720")));
+        assertEquals("/sdcard/DCIM/concert.mp4", window((VideoView) home.findViewById(R.id.videoWindow)).getVideoPath());
+    }
+
+    @Test
+    public void videosWithMissingValuesAndAListWithoutHeaderWork() {
+        ContentValues noDate = new ContentValues();
+        noDate.putNull(Media.DATE_TAKEN);
+        RuntimeEnvironment.getApplication().getContentResolver().update(Media.EXTERNAL_CONTENT_URI, noDate, Media._ID + " = ?",
+                new String[]{MediaRows.add("Trailer", "/sdcard/Movies/trailer.mp4", 2048, 1000, 1, "Movies")});
+        ContentValues noDuration = new ContentValues();
+        noDuration.putNull(Media.DURATION);
+        RuntimeEnvironment.getApplication().getContentResolver().update(Media.EXTERNAL_CONTENT_URI, noDuration, Media._ID + " = ?",
+                new String[]{MediaRows.add("Teaser", "/sdcard/Movies/teaser.mp4", 2048, 1, 1, "Movies")});
+        launch();
+        Ui.row(list, "Teaser").performClick();
+        assertEquals("/sdcard/Movies/teaser.mp4", window((VideoView) home.findViewById(R.id.videoWindow)).getVideoPath());
+        longPress("Trailer", "Details");
+        assertTrue(Ui.texts(Ui.alert().getWindow().getDecorView()).containsAll(asList("Trailer", "/sdcard/Movies/trailer.mp4")));
+
+        new MediaQuery(home);
+        list.setAdapter(new VideoAdapter(MediaQuery.getAllVideo("", ""), home, "Gallery", false, false));
+        longPress("Concert", "Delete");
+        Ui.ok(null);
+        assertEquals("", home.getSharedPreferences("PlayBack", 0).getString("DATA", null));
+        assertEquals(asList("Teaser", "Trailer", "Birthday", "Beach"), Ui.titles(list));
     }
 
     @Test

@@ -51,20 +51,26 @@ public class MediaQueryTest {
             assertEquals(sort[0], sort[2], String.join("", Ui.titles(MediaQuery.getAllVideo(sort[0], sort[1]))));
         }
         VideoItem a = MediaQuery.getAllVideo("Name", "").get(0);
-        assertEquals(asList("/v/a.mp4", "/v/a.mp4", "3000", "2"), asList(a.getDATA(), a.getDISPLAY_NAME(), a.getDURATION(), a.getSIZE()));
+        assertEquals(asList("/v/a.mp4", "A.mp4", "3000", "2"), asList(a.getDATA(), a.getDISPLAY_NAME(), a.getDURATION(), a.getSIZE()));
+        assertTrue(MediaQuery.cursor.isClosed());
     }
 
     @Test
     public void lookupsById() {
         new SingalMediaQuery(context);
         VideoItem b = SingalMediaQuery.getAllVideo(idOfB).get(0);
-        assertEquals(asList(idOfB, "B", "/v/b.mp4", "/v/b.mp4"), asList(b.get_ID(), b.getTITLE(), b.getDATA(), b.getDISPLAY_NAME()));
+        assertEquals(asList(idOfB, "B", "/v/b.mp4", "B.mp4"), asList(b.get_ID(), b.getTITLE(), b.getDATA(), b.getDISPLAY_NAME()));
+        assertTrue(SingalMediaQuery.cursor.isClosed());
         assertTrue(SingalMediaQuery.getAllVideo("99").isEmpty());
+        SingalMediaQuery.getAllVideo(idOfB);
+        assertTrue(SingalMediaQuery.getAllVideo(null).isEmpty());
 
         new com.dortabex.qvideo.filechooser.SingalMediaQuery(context);
         b = com.dortabex.qvideo.filechooser.SingalMediaQuery.getAllVideo(idOfB).get(0);
         assertEquals(asList(idOfB, "B", "/v/b.mp4", "B.mp4"), asList(b.get_ID(), b.getTITLE(), b.getDATA(), b.getDISPLAY_NAME()));
+        assertTrue(com.dortabex.qvideo.filechooser.SingalMediaQuery.cursor.isClosed());
         assertTrue(com.dortabex.qvideo.filechooser.SingalMediaQuery.getAllVideo("99").isEmpty());
+        assertEquals(4, new com.dortabex.qvideo.filechooser.SingalMediaQuery(context).getVideoCount());
     }
 
     @Test

@@ -41,6 +41,14 @@ public final class Ui {
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
+    /** A long press on view; as on a device, lifting the finger clicks unless the long press was consumed. */
+    public static void longPress(View view) {
+        if (!view.performLongClick()) {
+            view.performClick();
+        }
+        idle();
+    }
+
     /** Picks the item with this label in the latest list dialog. */
     public static void choose(String label) {
         ListView list = alert().getListView();

@@ -36,11 +36,12 @@ public class History extends AppCompatActivity {
 
     private static final int STORAGE_REQUEST_CODE = 100;
     /**
-     * Static, so the lists and adapter are replaced on each init and shared by all instances.
+     * Static, so the lists are replaced on each init and shared by all instances; the adapter,
+     * which holds this activity, is its own.
      */
     private static List<VideoItem> mUsers;
     private static List<VideoItem> mUsers2;
-    private static HistoryAdapter videoAdapter;
+    private HistoryAdapter videoAdapter;
     private MediaQuery mediaQuery;
     private RecyclerView mRecyclerView;
     VideoItem user;
@@ -153,6 +154,7 @@ public class History extends AppCompatActivity {
             @Override
             public void onLoadMore() {
                 mUsers2.add(null);
+                videoAdapter.notifyItemInserted(mUsers2.size() - 1);
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {

@@ -25,11 +25,10 @@ public class MediaQuery {
      */
     public static List<VideoItem> getAllVideo(String shord_id, String shord_key) {
 
-        // DATA appears twice so index 4 fills DISPLAY_NAME; IS_PRIVATE at index 10 is only a
-        // filter.
+        // IS_PRIVATE at index 10 is only a filter.
         String[] projection = { MediaStore.Video.Media._ID,
                 MediaStore.Video.Media.ARTIST, MediaStore.Video.Media.TITLE,
-                MediaStore.Video.Media.DATA, MediaStore.Video.Media.DATA,
+                MediaStore.Video.Media.DATA, MediaStore.Video.Media.DISPLAY_NAME,
                 MediaStore.Video.Media.DURATION,MediaStore.Video.Media.DATE_TAKEN, MediaStore.Video.Media.DESCRIPTION, MediaStore.Video.Media.RESOLUTION, MediaStore.Video.Media.SIZE,MediaStore.Video.Media.IS_PRIVATE
         };
         String selection = null;
@@ -69,8 +68,8 @@ public class MediaQuery {
                     break;
             }
         }
-         // The cursor is kept in a static field; the shared videoItems list is replaced on every
-         // call.
+         // The cursor is kept in a static field and closed once read; the shared videoItems list
+         // is replaced on every call.
          cursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                      projection, selection, null,
                      (orderBy  + " " + orderBy2));
@@ -95,6 +94,7 @@ public class MediaQuery {
                 videoItems.add(customData);
             }
         }
+        cursor.close();
         return videoItems;
     }
 

@@ -23,15 +23,14 @@ public class SingalMediaQuery {
 
         String[] projection = { MediaStore.Video.Media._ID,
                 MediaStore.Video.Media.ARTIST, MediaStore.Video.Media.TITLE,
-                MediaStore.Video.Media.DATA, MediaStore.Video.Media.DATA,
+                MediaStore.Video.Media.DATA, MediaStore.Video.Media.DISPLAY_NAME,
                 MediaStore.Video.Media.DURATION,MediaStore.Video.Media.DATE_TAKEN, MediaStore.Video.Media.DESCRIPTION, MediaStore.Video.Media.RESOLUTION, MediaStore.Video.Media.SIZE
         };
 
        // The id is bound as a selection argument, not put into the query text.
        String selectionClause ="_id = ?";
         try {
-            // A null id throws here; the catch swallows it and videoItems keeps its previous
-            // value, which may be null.
+            // A null id throws here; the catch swallows it and returns an empty list.
             String[] selectionArgs = {Video_ids.toString()};
             cursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                     projection, selectionClause, selectionArgs,
@@ -42,7 +41,7 @@ public class SingalMediaQuery {
             while (cursor.moveToNext()) {
                 VideoItem customData = new VideoItem();
 
-                // Same index layout as MediaQuery: DATA twice, with index 4 used as DISPLAY_NAME.
+                // Same index layout as MediaQuery.
                 customData.set_ID(cursor.getString(0));
                 customData.setARTIST(cursor.getString(1));
                 customData.setTITLE(cursor.getString(2));
@@ -56,17 +55,21 @@ public class SingalMediaQuery {
                 videoItems.add(customData);
 
             }
+            cursor.close();
         }
         catch (Exception ex){
+            videoItems = new ArrayList<>();
 
         }
         return videoItems;
     }
         /**
-         * An empty id matches no rows, so this is normally 0, or throws if the lookup failed and
-         * left the list null.
+         * Counts every video row, whatever its id.
          */
         public int getVideoCount() {
-        return getAllVideo("").size();
+        Cursor all = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Video.Media._ID}, null, null, null);
+        int count = all.getCount();
+        all.close();
+        return count;
     }
 }

@@ -166,24 +166,24 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             name = mediaObject.getTITLE();
             ((VideoViewHolder) holder).vName.setText(mediaObject.getTITLE());
 
+            ((VideoViewHolder) holder).vFilePath = mediaObject.getDATA();
+            ((VideoViewHolder) holder).context = context;
+            ((VideoViewHolder) holder).b = bundle;
+            ((VideoViewHolder) holder).position = position;
             try {
                 // SIZE and DURATION come in as strings. A null or non-numeric value throws here,
-                // and the catch leaves the row's path, position, time and size untouched, so they
-                // may still show an earlier row's values.
+                // and the catch blanks the row's time and size, which may hold an earlier row's.
                 media_size = readableFileSize(Long.parseLong(mediaObject.getSIZE()));
                 Vtime = readableDuration(Long.parseLong(mediaObject.getDURATION()));
 
-                ((VideoViewHolder) holder).vFilePath = mediaObject.getDATA();
-                ((VideoViewHolder) holder).context = context;
-                ((VideoViewHolder) holder).b = bundle;
-                ((VideoViewHolder) holder).position = position;
                 ((VideoViewHolder) holder).time.setText(Vtime);
                 ((VideoViewHolder) holder).Vsize.setText(media_size);
             }catch (Exception e){
-
+                ((VideoViewHolder) holder).time.setText("");
+                ((VideoViewHolder) holder).Vsize.setText("");
             }
-            // The thumbnail is loaded from DISPLAY_NAME used as a file path, not from DATA.
-            Glide.with(context).load(new File(mediaObject.DISPLAY_NAME)).into(((VideoViewHolder) holder).vImage);
+            // The thumbnail is a frame of the video file at DATA.
+            Glide.with(context).load(new File(mediaObject.getDATA())).into(((VideoViewHolder) holder).vImage);
 
         }
     }
@@ -232,8 +232,9 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         return mWithHeader ? position - 1 : position;
     }
     /**
-     * Shows a details dialog. Date_tak, size and duratuin must parse as longs, otherwise a
-     * NumberFormatException is thrown before the dialog appears.
+     * Shows a details dialog. Size and duratuin must parse as longs, otherwise a
+     * NumberFormatException is thrown before the dialog appears; a null Date_tak leaves the date
+     * blank.
      */
     public void details(String neme, final String data, final String file_Full, String size, String duratuin, int position,String Dis_Name,String Date_tak,String Des,String Resu,final String _id){
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -258,7 +259,8 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         path.setText(data);
         type.setText("Video");
         // Date_tak is epoch milliseconds, shown in the device's default time zone.
-        date.setText(getDateF(Long.parseLong(Date_tak),"EEE MMM dd HH:mm:ss z yyyy") );
+        if (Date_tak != null)
+            date.setText(getDateF(Long.parseLong(Date_tak),"EEE MMM dd HH:mm:ss z yyyy") );
         size2.setText(readableFileSize(Long.parseLong(size)));
         resolution.setText(Resu);
         duration.setText(readableDuration(Long.parseLong(duratuin)));
@@ -302,9 +304,8 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     // Return value is discarded.
                     getItem(position);
 
-                    // playbackF is only set when the header is bound. With no header bound it is
-                    // null here and this throws.
-                    SharedPreferences.Editor editor = playbackF.edit();
+                    // Read here, as playbackF is only set when a header is bound.
+                    SharedPreferences.Editor editor = context.getSharedPreferences("PlayBack", 0).edit();
                     editor.putString("DATA", "");
                     editor.putString("TITLE", "");
                     editor.putString("DURATION", "");
@@ -388,9 +389,9 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         values.put(MediaStore.Video.Media.TITLE, remane);
         ContentResolver contentResolver =context.getContentResolver();
         uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-        // Always returns true, whatever row count the update returns.
+        // True only when the update changed a row.
         int result = contentResolver.update(uri, values, MediaStore.Video.Media._ID + "=?", new String[]{id});
-        return true;
+        return result > 0;
     }
     private void removeMedia(Context c, String f, String id, String Di_name){
         ContentResolver resolver = context.getContentResolver();
@@ -414,7 +415,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         };
         String Selection = null;
         // No sort order is given, so the order is whatever the provider returns. The cursor is
-        // stored in a static field and never closed here.
+        // stored in a static field and closed once read.
         cursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, Proj, Selection, null, null);
 
         videoItems = new ArrayList<>();
@@ -434,6 +435,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             videoItem.setSIZE(cursor.getString(9));
             videoItems.add(videoItem);
         }
+        cursor.close();
 
         return videoItems;
     }
@@ -442,7 +444,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         resolver.delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaStore.Video.Media.DATA + "=?", new String[]{f});
     }
     /**
-     * Sets IS_PRIVATE on the row chosen by id. It always returns true.
+     * Sets IS_PRIVATE on the row chosen by id; true only when a row changed.
      */
     private boolean HideMedia(Context c, String id, String remane){
 
@@ -451,7 +453,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         ContentResolver contentResolver =context.getContentResolver();
         Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
         int n=contentResolver.update(uri,values,MediaStore.Video.Media._ID +"=?", new String[]{id});
-        return true;
+        return n > 0;
     }
     public void hide(final String neme,final String _id){
         AlertDialog.Builder alert = new AlertDialog.Builder(context);
@@ -561,8 +563,8 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         }
                     });
                     builder.show();
-                    // Returning false leaves the long press unconsumed.
-                    return false;
+                    // Consumed, so lifting the finger does not also click the row.
+                    return true;
                 }
             });
 

@@ -37,7 +37,7 @@ public class SingalMediaQuery {
                 Video_ids.toString()
         };
         // Each call replaces the static cursor and list, so every caller sees the result of the
-        // latest query.
+        // latest query; the cursor is closed once read.
         cursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                 projection, selection, selectionArgs, null);
         videoItems = new ArrayList<>();
@@ -57,12 +57,15 @@ public class SingalMediaQuery {
             item.setSIZE(cursor.getString(9));
             videoItems.add(item);
         }
+        cursor.close();
         return videoItems;
     }
 
     public int getVideoCount() {
-        // Counts only rows whose _id equals the empty string.
-        List<VideoItem> videoItems = getAllVideo("");
-        return videoItems.size();
+        // Counts every video row, whatever its id.
+        Cursor all = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Video.Media._ID}, null, null, null);
+        int count = all.getCount();
+        all.close();
+        return count;
     }
 }
