@@ -27,6 +27,7 @@ import com.dortabex.qvideo.Activity.No_BrowserVideo;
 import com.dortabex.qvideo.Control.Utils;
 import com.dortabex.qvideo.Database.WebDBHelper;
 import com.dortabex.qvideo.HomeVideoList.OnLoadMoreListener;
+import com.dortabex.qvideo.VideoGallery.History;
 import com.dortabex.qvideo.VideoGallery.VideoItem;
 
 import java.io.File;
@@ -190,10 +191,10 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                             // file path passed on comes from getDESCRIPTION(), not
                                             // getDATA().
                                             deleteFile(context, mediaObject.getTITLE(), mediaObject.get_ID(), user.getDESCRIPTION());
-                                            // Only the card is hidden. The item stays in userList
-                                            // and in getItemCount, so a later rebind of this
-                                            // position shows it again.
-                                            userViewHolder.card_view.setVisibility(View.GONE);
+                                            // The item leaves the list, and every row is bound
+                                            // again so that each click finds its own item.
+                                            userList.remove(mediaObject);
+                                            notifyDataSetChanged();
                                             Toast.makeText(context, "Deleted", Toast.LENGTH_LONG).show();
                                         }
                                     });
@@ -229,6 +230,12 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                     alert2.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                         public void onClick(DialogInterface dialog, int whichButton) {
                                             deleteAllFile(context);
+                                            // The history shows the rows left, read again from
+                                            // the database through a new adapter.
+                                            if (context instanceof History) {
+                                                mRecyclerView.clearOnScrollListeners();
+                                                ((History) context).init(context);
+                                            }
                                         }
                                     });
 
@@ -247,9 +254,8 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         }
                     });
                     builder.show();
-                    // Returning false means the long press is not consumed, so a click may also
-                    // follow the long press.
-                    return false;
+                    // Consumed, so lifting the finger does not also click the row.
+                    return true;
                 }
             });
         } else if (holder instanceof LoadingViewHolder) {
@@ -453,7 +459,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         WebDBHelper mydb = new WebDBHelper(conetxt);
         // The cache directory is cleaned only when the database reports that all rows were
-        // deleted. The adapter's list is not cleared or refreshed here.
+        // deleted. The caller refreshes the list.
         boolean tr = mydb.deleteAll();
         if (tr) {
             try {

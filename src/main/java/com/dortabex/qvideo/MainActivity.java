@@ -23,10 +23,10 @@ public class MainActivity extends AppCompatActivity  {
     private RecyclerView mRecyclerView;
 
     /**
-     * These are static, so they outlive this activity instance and are overwritten on each
-     * onCreate.
+     * The lists are static, so they outlive this activity instance and are overwritten on each
+     * onCreate; the adapter, which holds this activity, is its own.
      */
-    private static HistoryAdapter videoAdapter;
+    private HistoryAdapter videoAdapter;
     private static List<VideoItem> mUsers, mUsers2;
 
     VideoItem user, user2;
@@ -86,6 +86,7 @@ public class MainActivity extends AppCompatActivity  {
                 // Appending null shows the adapter's loading row until the delayed task removes
                 // it.
                 mUsers2.add(null);
+                videoAdapter.notifyItemInserted(mUsers2.size() - 1);
 
                 //Load more data for reyclerview
                 new Handler().postDelayed(new Runnable() {

@@ -61,7 +61,7 @@ public class HistoryTest {
     }
 
     private void longPress(String title, String item) {
-        Ui.row(list, title).findViewById(R.id.mainRel).performLongClick();
+        Ui.longPress(Ui.row(list, title).findViewById(R.id.mainRel));
         Ui.choose(item);
     }
 
@@ -97,6 +97,7 @@ public class HistoryTest {
         longPress("r3", "Delete");
         Ui.ok(null);
         assertEquals(asList("old", "r4", "r2", "r1"), Ui.titles(db.getListDataall()));
+        assertEquals(asList("old", "r4", "r2"), Ui.titles(list));
         assertFalse(new File(Utils.getVideoCacheDir(context), "r3").exists());
         assertTrue(new File(Utils.getVideoCacheDir(context), "r2").exists());
     }
@@ -106,6 +107,7 @@ public class HistoryTest {
         longPress("old", "Delete All");
         Ui.ok(null);
         assertEquals(asList("r4", "r3", "r2", "r1"), Ui.titles(db.getListDataall()));
+        assertEquals(asList("r4"), Ui.titles(list));
         assertEquals(0, Utils.getVideoCacheDir(context).list().length);
     }
 

@@ -145,7 +145,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
     /**
      * Rebuilds VideoItems from every row using fixed column positions from onCreate; set_ID gets
-     * V_ID (index 1), not the row id. The cursor is never closed.
+     * V_ID (index 1), not the row id.
      */
     public List<VideoItem> getListData() {
         List<VideoItem> list = new ArrayList<VideoItem>();
@@ -165,6 +165,7 @@ public class DBHelper extends SQLiteOpenHelper {
             videoItem.setSIZE(cursor.getString(4));
             list.add(videoItem);
         }
+        cursor.close();
         return list;
     }
 
@@ -197,7 +198,7 @@ public class DBHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Matches on the integer row id; the update count is ignored and true is always returned.
+     * Matches on the integer row id; true only when a row was updated.
      */
     public boolean updateContact (Integer id, String Vtitle, String V_Data, String Vduration, String Vsize, String V_ARTIST) {
         SQLiteDatabase db = this.getWritableDatabase();
@@ -207,20 +208,20 @@ public class DBHelper extends SQLiteOpenHelper {
         contentValues.put(CONTACTS_COLUMN_Vduration, Vduration);
         contentValues.put(CONTACTS_COLUMN_Vsize, Vsize);
         contentValues.put(CONTACTS_COLUMN_V_ARTIST, V_ARTIST);
-        db.update(CONTACTS_TABLE_Vtitle, contentValues, CONTACTS_COLUMN_ID +" = ? ", new String[] { Integer.toString(id) } );
-        return true;
+        int updated = db.update(CONTACTS_TABLE_Vtitle, contentValues, CONTACTS_COLUMN_ID +" = ? ", new String[] { Integer.toString(id) } );
+        return updated > 0;
     }
     /**
      * Records a playback position in CURRENT_DURATION for every row with this V_ID, which can be
-     * several rows.
+     * several rows; true only when a row was updated.
      */
     public boolean UpdateDB(String V_ID, String CDuration) {
 
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
         contentValues.put(CONTACTS_COLUMN_Cuurent_Vduration, CDuration);
-        db.update(CONTACTS_TABLE_Vtitle, contentValues, CONTACTS_COLUMN_V_ID +" = ? ", new String[] { V_ID } );
-        return true;
+        int updated = db.update(CONTACTS_TABLE_Vtitle, contentValues, CONTACTS_COLUMN_V_ID +" = ? ", new String[] { V_ID } );
+        return updated > 0;
     }
 
     public Integer deleteContact (Integer id) {
@@ -242,6 +243,7 @@ public class DBHelper extends SQLiteOpenHelper {
             array_list.add(res.getString(res.getColumnIndex(CONTACTS_COLUMN_Vtitle)));
             res.moveToNext();
         }
+        res.close();
         return array_list;
     }
 }

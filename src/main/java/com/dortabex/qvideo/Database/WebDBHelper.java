@@ -153,6 +153,7 @@ public class WebDBHelper extends SQLiteOpenHelper {
             if (c != null && c.moveToFirst()) {
                 idd = String.valueOf(c.getLong(0));
             }
+            c.close();
         // Closes the shared connection; the next getWritableDatabase call reopens it.
         db.close();
             return idd;
@@ -266,19 +267,19 @@ public class WebDBHelper extends SQLiteOpenHelper {
         contentValues.put(CONTACTS_COLUMN_Vduration, Vduration);
         contentValues.put(CONTACTS_COLUMN_Vsize, Vsize);
         contentValues.put(CONTACTS_COLUMN_V_ARTIST, V_ARTIST);
-        db.update(CONTACTS_TABLE_Vtitle, contentValues, CONTACTS_COLUMN_ID +" = ? ", new String[] { Integer.toString(id) } );
-        return true;
+        int updated = db.update(CONTACTS_TABLE_Vtitle, contentValues, CONTACTS_COLUMN_ID +" = ? ", new String[] { Integer.toString(id) } );
+        return updated > 0;
     }
     /**
-     * Renames by integer row id; the update count is not checked.
+     * Renames by integer row id; true only when a row was renamed.
      */
     public boolean UpdateDB( int V_ID, String rename) {
 
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
         contentValues.put(CONTACTS_COLUMN_Vtitle, rename);
-        db.update(CONTACTS_TABLE_Vtitle, contentValues, CONTACTS_COLUMN_ID +" = ? ", new String[] { String.valueOf(V_ID) } );
-        return true;
+        int updated = db.update(CONTACTS_TABLE_Vtitle, contentValues, CONTACTS_COLUMN_ID +" = ? ", new String[] { String.valueOf(V_ID) } );
+        return updated > 0;
     }
     /**
      * Writes progress: sts and siz are both stored as text, so setting sts to 6 or above moves the
@@ -313,6 +314,7 @@ public class WebDBHelper extends SQLiteOpenHelper {
         if (c != null && c.moveToFirst()) {
             DURL = c.getString(0);
         }
+        c.close();
         db.delete(CONTACTS_TABLE_Vtitle,
                 CONTACTS_COLUMN_ID + " = ? ",
                 new String[] { Integer.toString(id) });
@@ -331,6 +333,7 @@ public class WebDBHelper extends SQLiteOpenHelper {
             array_list.add(res.getString(res.getColumnIndex(CONTACTS_COLUMN_Vtitle)));
             res.moveToNext();
         }
+        res.close();
         return array_list;
     }
 

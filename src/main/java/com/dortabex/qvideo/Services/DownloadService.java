@@ -110,9 +110,9 @@ public class DownloadService extends Service implements CacheListener {
         HttpProxyCacheServer proxy = App.getProxy(this);
         boolean fullyCached = proxy.isCached(URL2);
         setCachedState(fullyCached);
-        mNotifyManager.notify(0, mBuilder.build());
         if (fullyCached)
-            mBuilder.setProgress(100, 0, false);
+            mBuilder.setProgress(100, 100, false);
+        mNotifyManager.notify(0, mBuilder.build());
     }
 
     /**
@@ -131,13 +131,16 @@ public class DownloadService extends Service implements CacheListener {
     }
 
     /**
-     * percentsAvailable is 0..100; the icon switches to done only at exactly 100.
+     * percentsAvailable is 0..100; the icon switches to done only at exactly 100, and the service
+     * stops once its latest URL is whole.
      */
     @Override
     public void onCacheAvailable(File file, String url, int percentsAvailable) {
         mBuilder.setProgress(100, percentsAvailable, false);
            mNotifyManager.notify(0, mBuilder.build());
         setCachedState(percentsAvailable == 100);
+        if (percentsAvailable == 100 && url.equals(URL2))
+            stopSelf();
 
     }
     /**
