@@ -142,8 +142,7 @@ public class MainActivity extends AppCompatActivity  {
 
     public void GalleryView(View view) {
         Intent addPhotosIntent = new Intent(this, FileChooseHelperActivity.class);
-        // 502 is passed as the file-type extra the chooser reads.
-        addPhotosIntent.putExtra("com.dortabex.qvideo.filechooser.FILE_TYPE_TO_CHOOSE", 502);
+        addPhotosIntent.putExtra(FileChooseHelperActivity.FILE_TYPE_TO_CHOOSE, FileChooseHelperActivity.FILE_TYPE_VIDEO);
         startActivityForResult(addPhotosIntent, STORAGE_REQUEST_CODE);
     }
 }

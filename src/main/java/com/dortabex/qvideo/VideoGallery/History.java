@@ -220,8 +220,7 @@ public class History extends AppCompatActivity {
     public void GalleryView(View view) {
 
         Intent addPhotosIntent = new Intent(this, FileChooseHelperActivity.class);
-        // 502 is the file-type code passed to the chooser under this extra key.
-        addPhotosIntent.putExtra("com.dortabex.qvideo.filechooser.FILE_TYPE_TO_CHOOSE", 502);
+        addPhotosIntent.putExtra(FileChooseHelperActivity.FILE_TYPE_TO_CHOOSE, FileChooseHelperActivity.FILE_TYPE_VIDEO);
         startActivityForResult(addPhotosIntent, STORAGE_REQUEST_CODE);
 
     }
