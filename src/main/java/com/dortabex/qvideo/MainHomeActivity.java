@@ -86,7 +86,7 @@ public class MainHomeActivity extends AppCompatActivity {
         current = path;
         videoWindow.setVideoPath(path);
         videoWindow.start();
-        SharedPreferences.Editor editor = context.getSharedPreferences("PlayBack", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("PlayBack", Context.MODE_PRIVATE).edit();
         editor.putString("DATA", path);
         editor.putString("ThumbDATA", path);
         new MediaQuery(context);

@@ -121,9 +121,9 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             try {
 
 
-                // Mode 0 is MODE_PRIVATE. The header reads the values that deleteFile blanks out,
+                // The header reads the values that deleteFile blanks out,
                 // so after a delete every field here is an empty string.
-                playbackF = context.getSharedPreferences("PlayBack", 0);
+                playbackF = context.getSharedPreferences("PlayBack", Context.MODE_PRIVATE);
                 DATA1 = playbackF.getString("DATA", null);
                 String TITLE1 = playbackF.getString("TITLE", null);
                 String DURATION1 = playbackF.getString("DURATION", null);
@@ -305,7 +305,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     getItem(position);
 
                     // Read here, as playbackF is only set when a header is bound.
-                    SharedPreferences.Editor editor = context.getSharedPreferences("PlayBack", 0).edit();
+                    SharedPreferences.Editor editor = context.getSharedPreferences("PlayBack", Context.MODE_PRIVATE).edit();
                     editor.putString("DATA", "");
                     editor.putString("TITLE", "");
                     editor.putString("DURATION", "");
