@@ -160,18 +160,18 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 @Override
                 public boolean onLongClick(View v) {
                     final VideoItem mediaObject = userList.get(position);
-                    final String colors[] = {"Play", "Delete", "Delete All", "Share", "Cancel"};
+                    final String[] items = {"Play", "Delete", "Delete All", "Share", "Cancel"};
                     Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
                     // vibrate(long) is called with no null check on the service, so this assumes
                     // the device provides a Vibrator.
                     vibrator.vibrate(40);
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
                     builder.setTitle(mediaObject.getTITLE());
-                    builder.setItems(colors, new DialogInterface.OnClickListener() {
+                    builder.setItems(items, new DialogInterface.OnClickListener() {
 
                         public void onClick(DialogInterface dialog, int which) {
-                            // the user clicked on colors[which]
-                            switch (colors[which]) {
+                            // the user clicked on items[which]
+                            switch (items[which]) {
                                 case "Play":
                                     Intent movieIntent = new Intent(context, No_BrowserVideo.class);
                                     movieIntent.putExtra("title", mediaObject.getTITLE());

@@ -515,15 +515,15 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     final VideoItem mediaObject = getItem(position);
                     // Dispatch below matches on these labels, so renaming a label here breaks its
                     // case.
-                    final String colors[] = {"Play","AVidio Window Play","AVidio Mini Play","Rename", "Hide", "Delete", "Share","Details","Cancel"};
+                    final String[] items = {"Play","AVidio Window Play","AVidio Mini Play","Rename", "Hide", "Delete", "Share","Details","Cancel"};
 
                     ((Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(80);
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
                     builder.setTitle(mediaObject.getTITLE());
-                    builder.setItems(colors, new DialogInterface.OnClickListener() {
+                    builder.setItems(items, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            switch (colors[which]) {
+                            switch (items[which]) {
                                 case "Play":
 
                                     ((MainHomeActivity) context ).PlayWindow(context,vFilePath);
