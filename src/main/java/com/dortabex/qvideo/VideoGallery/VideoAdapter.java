@@ -47,7 +47,7 @@ import java.util.concurrent.TimeUnit;
 public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 
-    static GalleryFragment noyi = new GalleryFragment();
+    static GalleryFragment galleryFragment = new GalleryFragment();
     private List<VideoItem> videoList;
     Context context;
     private String album_name;
@@ -316,8 +316,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
                     // A fresh GalleryFragment instance is created just to call Notify with the
                     // context.
-                    GalleryFragment noyi = new GalleryFragment();
-                    noyi.Notify(context);
+                    new GalleryFragment().Notify(context);
                 }
             }
 
@@ -350,8 +349,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     boolean success = renameMedia(context, _id, srt);
                     if (success) {
                         Toast.makeText(context, "Rename", Toast.LENGTH_LONG).show();
-                        GalleryFragment noyi = new GalleryFragment();
-                        noyi.Notify(context);
+                        new GalleryFragment().Notify(context);
                     }
                 }
             }
@@ -464,8 +462,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 boolean success = HideMedia(context, _id, neme);
                 if(success){
                     Toast.makeText(context, "Hidden", Toast.LENGTH_LONG).show();
-                    GalleryFragment noyi = new GalleryFragment();
-                    noyi.Notify(context);
+                    new GalleryFragment().Notify(context);
                 }
             }
         });
