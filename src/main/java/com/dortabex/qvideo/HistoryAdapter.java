@@ -425,9 +425,9 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         return action[0];
     }
 
-    public boolean DeleteFile(Context conetxt, String vid) {
+    public boolean DeleteFile(Context context, String vid) {
         try {
-            WebDBHelper mydb = new WebDBHelper(conetxt);
+            WebDBHelper mydb = new WebDBHelper(context);
             // vid must parse as an integer. A parse or database failure is swallowed, and the
             // method still returns true.
             mydb.deleteContact(Integer.valueOf(vid));
@@ -455,16 +455,16 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         return true;
     }
 
-    public void deleteAllFile(Context conetxt) {
+    public void deleteAllFile(Context context) {
 
-        WebDBHelper mydb = new WebDBHelper(conetxt);
+        WebDBHelper mydb = new WebDBHelper(context);
         // The cache directory is cleaned only when the database reports that all rows were
         // deleted. The caller refreshes the list.
         boolean tr = mydb.deleteAll();
         if (tr) {
             try {
-                // This uses the adapter's own context field rather than the conetxt parameter.
-                Utils.cleanVideoCacheDir(context);
+                // This uses the adapter's own context field rather than the context parameter.
+                Utils.cleanVideoCacheDir(this.context);
             } catch (IOException e) {
                 e.printStackTrace();
             }

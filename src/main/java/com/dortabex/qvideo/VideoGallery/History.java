@@ -228,11 +228,11 @@ public class History extends AppCompatActivity {
      * Returns true only if the database reported at least one deleted row; vid must parse as an
      * integer or valueOf throws.
      */
-    public boolean DeleteFile(Context conetxt,String vid) {
+    public boolean DeleteFile(Context context,String vid) {
         boolean ok = false;
 
 
-        WebDBHelper mydb = new WebDBHelper(conetxt);
+        WebDBHelper mydb = new WebDBHelper(context);
         int ck=mydb.deleteContact(Integer.valueOf(vid));
 
         if (ck>0){

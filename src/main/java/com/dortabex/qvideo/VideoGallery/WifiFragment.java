@@ -214,12 +214,12 @@ public class WifiFragment extends Fragment {
      * Reloads from the database and rebuilds the grid with the given context. It needs
      * recyclerView to have been set by initVideo first.
      */
-    public void initVideonotifyDataSetChanged(Context getActivity) {
+    public void initVideonotifyDataSetChanged(Context context) {
         videoItemList = null;
-        WebDBHelper mydb = new WebDBHelper(getActivity);
+        WebDBHelper mydb = new WebDBHelper(context);
         videoItemList = mydb.getListData();
-        videoAdapter = new WebVideoAdapter(videoItemList, getActivity, "Web Gallery", true, false);
-        GridLayoutManager glm = new GridLayoutManager(getActivity, GridValue);
+        videoAdapter = new WebVideoAdapter(videoItemList, context, "Web Gallery", true, false);
+        GridLayoutManager glm = new GridLayoutManager(context, GridValue);
         // view types 0 and 2 span two columns, everything else one
         glm.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
@@ -248,9 +248,9 @@ public class WifiFragment extends Fragment {
     }
 
 
-    public boolean DeleteFile(Context conetxt, String vid) {
+    public boolean DeleteFile(Context context, String vid) {
 
-        WebDBHelper mydb = new WebDBHelper(conetxt);
+        WebDBHelper mydb = new WebDBHelper(context);
         // vid must be a decimal integer string, or valueOf throws NumberFormatException.
         int ck = mydb.deleteContact(Integer.valueOf(vid));
         boolean okk = false;
@@ -264,9 +264,9 @@ public class WifiFragment extends Fragment {
 
 
 
-    public boolean RenameFile(Context conetxt, String vid, String rename) {
+    public boolean RenameFile(Context context, String vid, String rename) {
 
-        WebDBHelper mydb = new WebDBHelper(conetxt);
+        WebDBHelper mydb = new WebDBHelper(context);
         // The result comes straight from UpdateDB; vid follows the same parsing rule as in
         // DeleteFile.
         boolean ck = mydb.UpdateDB(Integer.valueOf(vid), rename);
