@@ -349,15 +349,15 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
 
-    public void renameFile(String neme, String data) {
+    public void renameFile(String title, String data) {
         AlertDialog.Builder alert = new AlertDialog.Builder(context);
-        alert.setTitle("Rename " + neme);
+        alert.setTitle("Rename " + title);
         alert.setMessage("Your Name");
 
         // Set an EditText view to get user input
         final EditText input = new EditText(context);
         alert.setView(input);
-        input.setText(neme);
+        input.setText(title);
 
         alert.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
@@ -410,7 +410,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         return bitmap;
     }
 
-    public boolean deleteFile(Context context, String neme, String _id, String _DATA) {
+    public boolean deleteFile(Context context, String title, String _id, String _DATA) {
 
         boolean[] action = {false};
 

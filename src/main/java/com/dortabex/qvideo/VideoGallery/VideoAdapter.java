@@ -232,11 +232,11 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         return mWithHeader ? position - 1 : position;
     }
     /**
-     * Shows a details dialog. Size and duratuin must parse as longs, otherwise a
+     * Shows a details dialog. Size and durationMillis must parse as longs, otherwise a
      * NumberFormatException is thrown before the dialog appears; a null Date_tak leaves the date
      * blank.
      */
-    public void details(String neme, final String data, final String file_Full, String size, String duratuin, int position,String Dis_Name,String Date_tak,String Des,String Resu,final String _id){
+    public void details(String title, final String data, final String file_Full, String size, String durationMillis, int position,String Dis_Name,String Date_tak,String Des,String Resu,final String _id){
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
         dialogBuilder.setTitle("Details");
@@ -255,7 +255,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         Bitmap thumb = ThumbnailUtils.createVideoThumbnail(String.valueOf(new File(data)), MediaStore.Images.Thumbnails.MINI_KIND);
 
         photo.setImageBitmap(thumb);
-        name.setText(neme);
+        name.setText(title);
         path.setText(data);
         type.setText("Video");
         // Date_tak is epoch milliseconds, shown in the device's default time zone.
@@ -263,7 +263,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             date.setText(getDateF(Long.parseLong(Date_tak),"EEE MMM dd HH:mm:ss z yyyy") );
         size2.setText(readableFileSize(Long.parseLong(size)));
         resolution.setText(Resu);
-        duration.setText(readableDuration(Long.parseLong(duratuin)));
+        duration.setText(readableDuration(Long.parseLong(durationMillis)));
 
         dialogBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
@@ -285,9 +285,9 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * Removes the MediaStore row chosen by _id, then clears the stored last-played entry whichever
      * video was deleted.
      */
-    public void deleteFile(String neme, final String data, final String file_Full, String size, String duratuin, final int position, final String Dis_Name, String Date_tak, String Des, String Resu, final String _id){
+    public void deleteFile(String title, final String data, final String file_Full, String size, String durationMillis, final int position, final String Dis_Name, String Date_tak, String Des, String Resu, final String _id){
         AlertDialog.Builder alert = new AlertDialog.Builder(context);
-        alert.setTitle("Delete - "+" "+neme);
+        alert.setTitle("Delete - "+" "+title);
         alert.setMessage("are you sure?");
 
         alert.setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -329,13 +329,13 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         AlertDialog alertDialog = alert.create();
         alertDialog.show();
     }
-    public void renameFile(String neme, final String data, final String file_Full, String size, String duratuin, final int position,String Dis_Name,String Date_tak,String Des,String Resu,final String _id){
+    public void renameFile(String title, final String data, final String file_Full, String size, String durationMillis, final int position,String Dis_Name,String Date_tak,String Des,String Resu,final String _id){
         AlertDialog.Builder alert = new AlertDialog.Builder(context);
-        alert.setTitle("Title - "+" "+neme);
+        alert.setTitle("Title - "+" "+title);
         alert.setMessage("New Name");
         final EditText input = new EditText(context);
         alert.setView(input);
-        input.setText(neme);
+        input.setText(title);
 
         alert.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
@@ -381,10 +381,10 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public static String readableDuration(long millis) {
         return String.format("%d:%d", TimeUnit.MILLISECONDS.toMinutes(millis), TimeUnit.MILLISECONDS.toSeconds(millis) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millis)));
     }
-    private boolean renameMedia(Context c, String id, String remane){
+    private boolean renameMedia(Context c, String id, String newTitle){
         Uri uri;
         ContentValues values = new ContentValues();
-        values.put(MediaStore.Video.Media.TITLE, remane);
+        values.put(MediaStore.Video.Media.TITLE, newTitle);
         ContentResolver contentResolver =context.getContentResolver();
         uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
         // True only when the update changed a row.
@@ -444,7 +444,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     /**
      * Sets IS_PRIVATE on the row chosen by id; true only when a row changed.
      */
-    private boolean HideMedia(Context c, String id, String remane){
+    private boolean HideMedia(Context c, String id, String title){
 
         ContentValues values = new ContentValues();
         values.put(MediaStore.Video.Media.IS_PRIVATE, 1);
@@ -453,13 +453,13 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         int n=contentResolver.update(uri,values,MediaStore.Video.Media._ID +"=?", new String[]{id});
         return n > 0;
     }
-    public void hide(final String neme,final String _id){
+    public void hide(final String title,final String _id){
         AlertDialog.Builder alert = new AlertDialog.Builder(context);
-        alert.setTitle("Title - "+" "+neme);
+        alert.setTitle("Title - "+" "+title);
         alert.setMessage("Hide Video From List View");
         alert.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
-                boolean success = HideMedia(context, _id, neme);
+                boolean success = HideMedia(context, _id, title);
                 if(success){
                     Toast.makeText(context, "Hidden", Toast.LENGTH_LONG).show();
                     new GalleryFragment().Notify(context);
