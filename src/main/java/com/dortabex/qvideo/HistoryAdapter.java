@@ -378,7 +378,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     @RequiresApi(api = Build.VERSION_CODES.GINGERBREAD_MR1)
-    public static Bitmap retriveVideoFrameFromVideo(String videoPath)
+    public static Bitmap retrieveVideoFrameFromVideo(String videoPath)
             throws Throwable {
         Bitmap bitmap = null;
         MediaMetadataRetriever mediaMetadataRetriever = null;
@@ -398,7 +398,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // Any failure is rethrown as a Throwable carrying only the message, so callers must
             // catch Throwable.
             throw new Throwable(
-                    "Exception in retriveVideoFrameFromVideo(String videoPath)"
+                    "Exception in retrieveVideoFrameFromVideo(String videoPath)"
                             + e.getMessage());
 
         } finally {
@@ -414,9 +414,9 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         boolean[] action = {false};
 
-        // DeleteCetch always returns true, so the database row is removed whether or not the file
+        // DeleteCache always returns true, so the database row is removed whether or not the file
         // was deleted.
-        action[0] = DeleteCetch(_DATA);
+        action[0] = DeleteCache(_DATA);
 
 
         if (action[0]) {
@@ -438,12 +438,12 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
 
     private boolean startVideo1(String UrlB) {
-        boolean tt = DeleteCetch(UrlB);
+        boolean tt = DeleteCache(UrlB);
         return tt;
     }
 
 
-    public boolean DeleteCetch(String proxyUrl) {
+    public boolean DeleteCache(String proxyUrl) {
         try {
             String myFile = proxyUrl;
             String s = myFile.replaceAll("file://", "");

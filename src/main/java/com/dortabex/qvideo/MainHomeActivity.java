@@ -105,7 +105,7 @@ public class MainHomeActivity extends AppCompatActivity {
     /**
      * Plays path in a small floating window.
      */
-    public void PlayMinni(String path) {
+    public void PlayMini(String path) {
         Dialog dialog = new Dialog(this);
         VideoView miniView = new VideoView(this);
         dialog.setContentView(miniView);

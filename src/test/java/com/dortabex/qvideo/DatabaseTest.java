@@ -63,7 +63,7 @@ public class DatabaseTest {
         assertEquals("5000", row.getString(row.getColumnIndex(DBHelper.CONTACTS_COLUMN_Cuurent_Vduration)));
         assertTrue(db.updateContact(row.getInt(0), "B", "/v/B", "9", "8", "artist"));
         assertTrue(db.insertContact("c"));
-        assertEquals(asList("a", "B", "c"), db.getAllCotacts());
+        assertEquals(asList("a", "B", "c"), db.getAllContacts());
         assertEquals(3, db.numberOfRows());
         assertEquals(1, (int) db.deleteContact(row.getInt(0)));
         assertEquals(2, db.numberOfRows());
@@ -108,7 +108,7 @@ public class DatabaseTest {
 
         assertTrue(db.UpdateDB(Integer.parseInt(a), "a2"));
         assertTrue(db.updateContact(Integer.parseInt(b), "b2", "http://v/b2", "2:00", "20", "artist"));
-        assertEquals(asList("a2", "b2"), db.getAllCotacts());
+        assertEquals(asList("a2", "b2"), db.getAllContacts());
         assertEquals("http://v/b2", db.getListDataall().get(0).getDATA());
 
         assertEquals("file:///cache/a", db.deleteDownload(Integer.parseInt(a)));

@@ -121,8 +121,8 @@ public class HistoryTest {
     }
 
     @Test
-    public void notiyShowsTheNumber() {
-        history.Notiy(history, 3);
+    public void notifyShowsTheNumber() {
+        history.Notify(history, 3);
         assertEquals("3", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -322,7 +322,7 @@ public class WebDBHelper extends SQLiteOpenHelper {
         return DURL;
     }
 
-    public ArrayList<String> getAllCotacts() {
+    public ArrayList<String> getAllContacts() {
         ArrayList<String> array_list = new ArrayList<String>();
 
         SQLiteDatabase db = this.getReadableDatabase();

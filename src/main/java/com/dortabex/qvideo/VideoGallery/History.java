@@ -245,7 +245,7 @@ public class History extends AppCompatActivity {
 
         return ok;
     }
-    public void Notiy(Context context,int pos){
+    public void Notify(Context context,int pos){
         Toast.makeText(context, String.valueOf(pos), Toast.LENGTH_LONG).show();
 
     }

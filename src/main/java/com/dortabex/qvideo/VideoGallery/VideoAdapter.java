@@ -533,7 +533,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                     context.startActivity(movieIntent);
                                     break;
                                 case "AVidio Mini Play":
-                                    ((MainHomeActivity) context ).PlayMinni(vFilePath);
+                                    ((MainHomeActivity) context ).PlayMini(vFilePath);
                                     break;
                                 case "Rename":
                                     renameFile(mediaObject.getTITLE(),mediaObject.getDATA(),mediaObject.getDISPLAY_NAME(),mediaObject.getSIZE(),mediaObject.getDURATION(),position,mediaObject.getDISPLAY_NAME(),mediaObject.getDATE_TAKEN(),mediaObject.getDESCRIPTION(),mediaObject.getRESOLUTION(),mediaObject.get_ID());
