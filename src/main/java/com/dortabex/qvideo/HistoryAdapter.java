@@ -412,17 +412,15 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     public boolean deleteFile(Context context, String title, String _id, String _DATA) {
 
-        boolean[] action = {false};
-
         // DeleteCache always returns true, so the database row is removed whether or not the file
         // was deleted.
-        action[0] = DeleteCache(_DATA);
+        boolean action = DeleteCache(_DATA);
 
 
-        if (action[0]) {
+        if (action) {
             DeleteFile(context, _id);
         }
-        return action[0];
+        return action;
     }
 
     public boolean DeleteFile(Context context, String vid) {
@@ -438,17 +436,15 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
 
     private boolean startVideo1(String UrlB) {
-        boolean tt = DeleteCache(UrlB);
-        return tt;
+        return DeleteCache(UrlB);
     }
 
 
     public boolean DeleteCache(String proxyUrl) {
         try {
-            String myFile = proxyUrl;
-            String s = myFile.replaceAll("file://", "");
+            String s = proxyUrl.replaceAll("file://", "");
             File f = new File(s);
-            Boolean i = f.delete();
+            f.delete();
 
         } catch (Exception e) {
         }
@@ -460,8 +456,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         WebDBHelper mydb = new WebDBHelper(context);
         // The cache directory is cleaned only when the database reports that all rows were
         // deleted. The caller refreshes the list.
-        boolean tr = mydb.deleteAll();
-        if (tr) {
+        if (mydb.deleteAll()) {
             try {
                 // This uses the adapter's own context field rather than the context parameter.
                 Utils.cleanVideoCacheDir(this.context);
