@@ -94,22 +94,20 @@ public class MainActivity extends AppCompatActivity  {
                     public void run() {
 
                         //Remove loading item
-                        int a = mUsers2.size() - 1;
-                        mUsers2.remove(a);
+                        mUsers2.remove(mUsers2.size() - 1);
                         // After the removal, size() equals the index the loading row had.
                         videoAdapter.notifyItemRemoved(mUsers2.size());
 
                         //Load data
-                        mUsers2.size();
 
                         int pN = n + 3;
                         user2 = new VideoItem();
                         // The page is clamped to the items that remain. For example, with n=8 and
                         // 10 videos, pN goes from 11 to 10.
                         if (pN > mUsers.size()) {
-                            int c = pN - mUsers.size();
-                            int xyz = 3 - c;
-                            pN = n + xyz;
+                            int leftOver = pN - mUsers.size();
+                            int leftOverNew = 3 - leftOver;
+                            pN = n + leftOverNew;
 
                         }
                         if (pN <= mUsers.size()) {

@@ -161,7 +161,6 @@ public class History extends AppCompatActivity {
 
                         mUsers2.remove(mUsers2.size() - 1);
                         videoAdapter.notifyItemRemoved(mUsers2.size());
-                        int pos = mUsers2.size();
                         //Load more data for reyclerview
                         int end = pageStart + 3;
                         user2=new VideoItem();
@@ -229,21 +228,10 @@ public class History extends AppCompatActivity {
      * integer or valueOf throws.
      */
     public boolean DeleteFile(Context context,String vid) {
-        boolean ok = false;
-
-
         WebDBHelper mydb = new WebDBHelper(context);
         int ck=mydb.deleteContact(Integer.valueOf(vid));
 
-        if (ck>0){
-            ok=true;
-        }
-        else
-        {
-            ok=false;
-        }
-
-        return ok;
+        return ck>0;
     }
     public void Notify(Context context,int pos){
         Toast.makeText(context, String.valueOf(pos), Toast.LENGTH_LONG).show();
@@ -266,7 +254,7 @@ public class History extends AppCompatActivity {
                     Intent sendIntent = new Intent(History.this, BrowserVideo.class);
                     // Sent as ACTION_SEND text so BrowserVideo reads the link from EXTRA_TEXT.
                     sendIntent.setAction(Intent.ACTION_SEND);
-                    sendIntent.putExtra(Intent.EXTRA_TEXT, (srt));
+                    sendIntent.putExtra(Intent.EXTRA_TEXT, srt);
                     sendIntent.setType("text/plain");
                     startActivity(sendIntent);
                 }

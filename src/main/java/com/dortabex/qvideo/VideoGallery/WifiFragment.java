@@ -47,8 +47,7 @@ public class WifiFragment extends Fragment {
     }
 
     public static WifiFragment newInstance() {
-        WifiFragment fragment = new WifiFragment();
-        return fragment;
+        return new WifiFragment();
     }
 
     @Override
@@ -153,8 +152,7 @@ public class WifiFragment extends Fragment {
                     startActivity(sendIntent);
 
                 } else {
-                    Toast t = Toast.makeText(getActivity(), "Enter Video link", Toast.LENGTH_LONG);
-                    t.show();
+                    Toast.makeText(getActivity(), "Enter Video link", Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -253,13 +251,9 @@ public class WifiFragment extends Fragment {
         WebDBHelper mydb = new WebDBHelper(context);
         // vid must be a decimal integer string, or valueOf throws NumberFormatException.
         int ck = mydb.deleteContact(Integer.valueOf(vid));
-        boolean okk = false;
 
         // A count above zero is taken as at least one deleted row.
-        if (ck>0){
-        okk=true;
-        }
-        return okk;
+        return ck > 0;
     }
 
 
@@ -269,8 +263,7 @@ public class WifiFragment extends Fragment {
         WebDBHelper mydb = new WebDBHelper(context);
         // The result comes straight from UpdateDB; vid follows the same parsing rule as in
         // DeleteFile.
-        boolean ck = mydb.UpdateDB(Integer.valueOf(vid), rename);
-        return ck;
+        return mydb.UpdateDB(Integer.valueOf(vid), rename);
     }
 
 
