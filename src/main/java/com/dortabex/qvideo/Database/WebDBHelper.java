@@ -130,12 +130,12 @@ public class WebDBHelper extends SQLiteOpenHelper {
                 cv.put(CONTACTS_COLUMN_V_ARTIST, String.valueOf(selVtitles.get(i).getARTIST()));
                 cv.put(CONTACTS_COLUMN_V_Data, String.valueOf(selVtitles.get(i).getDATA()));
                 cv.put(CONTACTS_COLUMN_V_DISPLAY_NAME, String.valueOf(selVtitles.get(i).getDISPLAY_NAME()));
-                cv.put(CONTACTS_COLUMN_V_DATE_ADDED, String.valueOf(date));
+                cv.put(CONTACTS_COLUMN_V_DATE_ADDED, date);
                 cv.put(CONTACTS_COLUMN_V_DESCRIPTION, String.valueOf(selVtitles.get(i).getDESCRIPTION()));
                 cv.put(CONTACTS_COLUMN_RESOLUTION, String.valueOf(selVtitles.get(i).getRESOLUTION()));
                 // Stored as text "7"; SQLite compares it as a number against the integer literals
                 // in the STATUS filters because the column has text affinity.
-                cv.put(CONTACTS_COLUMN_Cuurent_Status, String.valueOf("7"));
+                cv.put(CONTACTS_COLUMN_Cuurent_Status, "7");
                 // First failure aborts the rest of the batch while earlier rows remain; the error
                 // is logged and the id query still runs.
                 db.insertOrThrow(CONTACTS_TABLE_Vtitle, null, cv);
@@ -342,7 +342,7 @@ public class WebDBHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
         // Status 0 puts the row into the download list, below the 6 threshold.
-        contentValues.put(CONTACTS_COLUMN_Cuurent_Status, String.valueOf("0"));
+        contentValues.put(CONTACTS_COLUMN_Cuurent_Status, "0");
         contentValues.put(CONTACTS_COLUMN_Vtitle, String.valueOf(RenameFile));
         db.update(CONTACTS_TABLE_Vtitle, contentValues, CONTACTS_COLUMN_ID +" = ? ", new String[] { String.valueOf(id) } );
         db.close();
@@ -356,7 +356,7 @@ public class WebDBHelper extends SQLiteOpenHelper {
 
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
-        contentValues.put(CONTACTS_COLUMN_Cuurent_Status, String.valueOf("0"));
+        contentValues.put(CONTACTS_COLUMN_Cuurent_Status, "0");
         db.update(CONTACTS_TABLE_Vtitle, contentValues, CONTACTS_COLUMN_ID +" = ? ", new String[] { String.valueOf(id) } );
         db.close();
         return true;
