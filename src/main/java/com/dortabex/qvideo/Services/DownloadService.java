@@ -48,7 +48,6 @@ public class DownloadService extends Service implements CacheListener {
     @Override
     public void onCreate() {
         super.onCreate();
-        Context context = getApplicationContext();
         mNotifyManager =
                 (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         mBuilder = new NotificationCompat.Builder(this);
