@@ -20,10 +20,10 @@ public class MediaQuery {
     }
     public  static  List<VideoItem> videoItems ;
     /**
-     * shord_id picks the sort column; shord_key is appended as the direction, and an empty id
+     * sort_id picks the sort column; sort_key is appended as the direction, and an empty id
      * sorts by duration.
      */
-    public static List<VideoItem> getAllVideo(String shord_id, String shord_key) {
+    public static List<VideoItem> getAllVideo(String sort_id, String sort_key) {
 
         // IS_PRIVATE at index 10 is only a filter.
         String[] projection = { MediaStore.Video.Media._ID,
@@ -35,35 +35,35 @@ public class MediaQuery {
         // An empty direction leaves the sort clause as the column alone, which sorts ascending.
         String orderBy2= "";
         String orderBy=MediaStore.Video.Media.DURATION;
-        if (!shord_id.equals("")) {
-            switch (shord_id) {
+        if (!sort_id.equals("")) {
+            switch (sort_id) {
                 case "Name":
-                    // Name sorting ignores shord_key and always sorts ascending.
+                    // Name sorting ignores sort_key and always sorts ascending.
                     orderBy2 = "";
                     orderBy=MediaStore.Video.Media.TITLE;
                     break;
                 case "Date DESC" :
-                    orderBy2 = shord_key;
+                    orderBy2 = sort_key;
                     orderBy=MediaStore.Video.Media.DATE_TAKEN;
                     break;
                 case "Size DESC" :
-                    orderBy2 = shord_key;
+                    orderBy2 = sort_key;
                     orderBy=MediaStore.Video.Media.SIZE;
                     break;
                 case "Duration DESC" :
-                    orderBy2 = shord_key;
+                    orderBy2 = sort_key;
                     orderBy=MediaStore.Video.Media.DURATION;
                     break;
                 case "Date ASC":
-                    orderBy2 = shord_key;
+                    orderBy2 = sort_key;
                     orderBy=MediaStore.Video.Media.DATE_TAKEN;
                     break;
                 case "Size ASC":
-                    orderBy2 = shord_key;
+                    orderBy2 = sort_key;
                     orderBy=MediaStore.Video.Media.SIZE;
                     break;
                 case "Duration ASC" :
-                    orderBy2 = shord_key;
+                    orderBy2 = sort_key;
                     orderBy=MediaStore.Video.Media.DURATION;
                     break;
             }
