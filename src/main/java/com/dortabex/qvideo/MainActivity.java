@@ -99,7 +99,6 @@ public class MainActivity extends AppCompatActivity  {
                         videoAdapter.notifyItemRemoved(mUsers2.size());
 
                         //Load data
-
                         int pN = n + 3;
                         user2 = new VideoItem();
                         // The page is clamped to the items that remain. For example, with n=8 and
